@@ -1,0 +1,89 @@
+package com.google.android.gms.ads.formats;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+/**
+ * Stand-in for Google Mobile Ads (no ad network here): a view that holds a native ad and knows
+ * which of its views shows which part of the ad.
+ */
+public class NativeAdView extends FrameLayout {
+    private View headline;
+    private View body;
+    private View callToAction;
+    private View icon;
+    private View image;
+    private View media;
+    private View logo;
+    private View advertiser;
+    private Object ad;
+
+    public NativeAdView(Context context) {
+        super(context);
+    }
+
+    public void setHeadlineView(View view) {
+        headline = view;
+    }
+
+    public View getHeadlineView() {
+        return headline;
+    }
+
+    public void setBodyView(View view) {
+        body = view;
+    }
+
+    public View getBodyView() {
+        return body;
+    }
+
+    public void setCallToActionView(View view) {
+        callToAction = view;
+    }
+
+    public View getCallToActionView() {
+        return callToAction;
+    }
+
+    public void setIconView(View view) {
+        icon = view;
+    }
+
+    public View getIconView() {
+        return icon;
+    }
+
+    public void setImageView(View view) {
+        image = view;
+    }
+
+    public View getImageView() {
+        return image;
+    }
+
+    public void setMediaView(MediaView view) {
+        media = view;
+    }
+
+    public void setLogoView(View view) {
+        logo = view;
+    }
+
+    public View getLogoView() {
+        return logo;
+    }
+
+    public void setAdvertiserView(View view) {
+        advertiser = view;
+    }
+
+    public View getAdvertiserView() {
+        return advertiser;
+    }
+
+    public void setNativeAd(Object ad) {
+        this.ad = ad;
+    }
+}
