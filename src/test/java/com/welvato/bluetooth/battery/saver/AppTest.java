@@ -3,6 +3,7 @@ package com.welvato.bluetooth.battery.saver;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -48,13 +49,17 @@ public abstract class AppTest {
     }
 
     static ActivityController<main> start() {
+        return start(null);
+    }
+
+    static ActivityController<main> start(Intent intent) {
         Robolectric.buildService(starter.class).create();
-        return open();
+        return open(intent);
     }
 
     /** Starts one more main in the running process. */
-    static ActivityController<main> open() {
-        ActivityController<main> controller = Robolectric.buildActivity(main.class).setup();
+    static ActivityController<main> open(Intent intent) {
+        ActivityController<main> controller = Robolectric.buildActivity(main.class, intent).setup();
         idle();
         return controller;
     }
@@ -80,8 +85,9 @@ public abstract class AppTest {
         }, 1);
     }
 
-    static boolean logged(String message) {
-        return ShadowLog.getLogsForTag("B4A").stream().anyMatch(l -> l.msg.equals(message));
+    /** How often message was logged. */
+    static long logged(String message) {
+        return ShadowLog.getLogsForTag("B4A").stream().filter(l -> l.msg.equals(message)).count();
     }
 
     static String label() {

@@ -32,7 +32,7 @@ public class MainScreenTest extends AppTest {
         assertEquals("Check Bluetooth Power Mode", main.mostCurrent._button1.getObject().getText().toString());
         assertEquals("More", main.mostCurrent._button2.getObject().getText().toString());
         assertFalse(main.mostCurrent.isFinishing());
-        assertTrue(logged("No UM"));
+        assertEquals(1, logged("No UM"));
     }
 
     @Test
@@ -61,7 +61,7 @@ public class MainScreenTest extends AppTest {
     public void firstStartInstallsOneShortcut() {
         ActivityController<main> first = start();
         first.pause().stop().destroy();
-        open();
+        open(null);
         Application app = RuntimeEnvironment.getApplication();
         Intent[] shortcuts = shadowOf(app).getBroadcastIntents().stream()
                 .filter(i -> "com.android.launcher.action.INSTALL_SHORTCUT".equals(i.getAction())).toArray(Intent[]::new);
