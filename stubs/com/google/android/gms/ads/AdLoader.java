@@ -53,7 +53,6 @@ public class AdLoader {
         private NativeAppInstallAd.OnAppInstallAdLoadedListener appInstall;
         private NativeContentAd.OnContentAdLoadedListener content;
         private AdListener listener;
-        private NativeAdOptions options;
 
         public Builder(Context context, String adUnitId) {
         }
@@ -79,7 +78,7 @@ public class AdLoader {
         }
 
         public Builder withNativeAdOptions(NativeAdOptions options) {
-            this.options = options;
+            // the stand-in serves every ad the same way, whatever the options
             return this;
         }
 

@@ -9,7 +9,7 @@ public abstract class NativeAd {
     private final String headline;
     private final String body;
     private final String callToAction;
-    protected final Image icon;
+    private final Image icon;
     private final List<Image> images;
 
     protected NativeAd(String headline, String body, String callToAction, Image icon, List<Image> images) {
@@ -30,6 +30,10 @@ public abstract class NativeAd {
 
     public String getCallToAction() {
         return callToAction;
+    }
+
+    public Image getIcon() {
+        return icon;
     }
 
     public List<Image> getImages() {

@@ -2,22 +2,14 @@ package com.google.android.gms.ads.formats;
 
 /** Stand-in for Google Mobile Ads (no ad network here): native ad options. */
 public class NativeAdOptions {
-    private final int adChoicesPlacement;
-
-    private NativeAdOptions(int adChoicesPlacement) {
-        this.adChoicesPlacement = adChoicesPlacement;
-    }
-
     public static class Builder {
-        private int adChoicesPlacement;
-
+        /** There is no ad choices icon to place here. */
         public Builder setAdChoicesPlacement(int placement) {
-            adChoicesPlacement = placement;
             return this;
         }
 
         public NativeAdOptions build() {
-            return new NativeAdOptions(adChoicesPlacement);
+            return new NativeAdOptions();
         }
     }
 }

@@ -14,10 +14,8 @@ public class NativeAdView extends FrameLayout {
     private View callToAction;
     private View icon;
     private View image;
-    private View media;
     private View logo;
     private View advertiser;
-    private Object ad;
 
     public NativeAdView(Context context) {
         super(context);
@@ -63,8 +61,8 @@ public class NativeAdView extends FrameLayout {
         return image;
     }
 
+    /** The media view shows itself; nothing here asks for it again. */
     public void setMediaView(MediaView view) {
-        media = view;
     }
 
     public void setLogoView(View view) {
@@ -83,7 +81,7 @@ public class NativeAdView extends FrameLayout {
         return advertiser;
     }
 
+    /** No impressions or clicks are reported here, so the ad need not be kept. */
     public void setNativeAd(Object ad) {
-        this.ad = ad;
     }
 }

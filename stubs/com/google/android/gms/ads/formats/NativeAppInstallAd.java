@@ -14,10 +14,6 @@ public class NativeAppInstallAd extends NativeAd {
         this.video = new VideoController(video);
     }
 
-    public Image getIcon() {
-        return icon;
-    }
-
     public VideoController getVideoController() {
         return video;
     }

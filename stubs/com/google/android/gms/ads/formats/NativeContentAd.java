@@ -18,7 +18,7 @@ public class NativeContentAd extends NativeAd {
     }
 
     public Image getLogo() {
-        return icon;
+        return getIcon();
     }
 
     public interface OnContentAdLoadedListener {

@@ -15,10 +15,6 @@ public class UnifiedNativeAd extends NativeAd {
         this.video = video ? new VideoController(true) : null;
     }
 
-    public Image getIcon() {
-        return icon;
-    }
-
     public VideoController getVideoController() {
         return video;
     }
