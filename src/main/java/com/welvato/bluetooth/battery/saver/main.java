@@ -1034,9 +1034,10 @@ public class main extends Activity implements B4AActivity {
                 new Object[]{_getcontextobject().getObject(), "ADMOB_APP_ID"});
         _loadunifiednativead();
         mostCurrent._interstitialad.InitializeNewInstance("com.google.android.gms.ads.InterstitialAd", new Object[]{_getactivity()});
-        // This first interstitial gets no SetAdReLoad listener here.
         mostCurrent._interstitialad.RunMethod("setAdUnitId", new Object[]{"ADMOB_INTERSTITIAL_UNIT_ID"});
         _init_wdjop1();
+        _adhelper.RunMethod("SetAdReLoad",
+                new Object[]{mostCurrent._interstitialad.getObject(), mostCurrent._adrequest.getObject()});
         mostCurrent._interstitialad.RunMethod("loadAd", new Object[]{mostCurrent._adrequest.getObject()});
         return "";
     }

@@ -131,17 +131,13 @@ public class ExitAndAdsTest extends AppTest {
 
     @Test
     public void noFillMovesToTheNextUnitUntilALoad() {
-        start();
-        InterstitialAd.served = 1;
-        main.processBA.raiseEvent(null, "aderror_fire", 3);
-        idle();
+        main activity = start().get();
         assertEquals(1, logged("LoadAD2"));
-        assertEquals("the load on unit 2 resets the count", 0, main._adloadfailures);
-        main.processBA.raiseEvent(null, "aderror_fire", 3);
-        idle();
-        assertEquals(2, logged("LoadAD2"));
         assertEquals(1, logged("Load floor"));
-        assertEquals(3, main._adloadfailures);
+        assertEquals("the resume's no-fill on unit 3 moves nowhere", 4, main._adloadfailures);
+        InterstitialAd.served = 1;
+        press(activity, KeyEvent.KEYCODE_MENU);
+        assertEquals(0, main._adloadfailures);
     }
 
     @Test
