@@ -1043,8 +1043,8 @@ public class main extends Activity implements B4AActivity {
     }
 
     /**
-     * Asks for the A2DP profile proxy. The result arrives later as ServiceListener events, not as
-     * a return value.
+     * Asks for the A2DP profile proxy, or reads the connected one again. The result arrives as
+     * ServiceListener events, not as a return value.
      */
     public static String _inita2dp() throws Exception {
         JavaObject _btadapter = new JavaObject().InitializeStatic("android.bluetooth.BluetoothAdapter")
@@ -1056,8 +1056,13 @@ public class main extends Activity implements B4AActivity {
                     "ServiceListener", false));
             JavaObject _profile = new JavaObject();
             _profile.InitializeStatic("android.bluetooth.BluetoothProfile");
-            _btadapter.RunMethodJO("getProfileProxy",
-                    new Object[]{_getcontextobject().getObject(), _blelistener.getObject(), _profile.GetField("A2DP")});
+            // A proxy that is still connected is read again; only without one is a proxy bound.
+            if (_a2dpprofile.IsInitialized()) {
+                _servicelistener_event("onServiceConnected", new Object[]{_profile.GetField("A2DP"), _a2dpprofile.getObject()});
+            } else {
+                _btadapter.RunMethodJO("getProfileProxy",
+                        new Object[]{_getcontextobject().getObject(), _blelistener.getObject(), _profile.GetField("A2DP")});
+            }
         } else {
             // With Bluetooth off, the label explains why, and the system request to enable
             // Bluetooth is started.
@@ -1666,7 +1671,7 @@ public class main extends Activity implements B4AActivity {
                         _btcc.GetField("CODEC_PRIORITY_HIGHEST"), _btcc.GetField("SAMPLE_RATE_44100"),
                         _btcc.GetField("BITS_PER_SAMPLE_16"), _btcc.GetField("CHANNEL_MODE_MONO"), 0L, 0L, 0L, 0L});
                 _setcodecconfig(_a2dpprofile, _btcc_idea);
-                // Requests the proxy again so the label shows the new mode.
+                // Reads the proxy again so the label shows the new mode.
                 _inita2dp();
             }
             // Normal: switch back to stereo when currently mono
@@ -1953,9 +1958,8 @@ public class main extends Activity implements B4AActivity {
                         _content.AddView(_logoview.getObject(), 0, 0,
                                 Common.PerYToCurrent(10.0F, main.mostCurrent.activityBA),
                                 Common.PerYToCurrent(10.0F, main.mostCurrent.activityBA));
-                        // The registered icon view is the shared _nativeadicon, not the panel
-                        // drawn above.
-                        _nativeunifiedadview.RunMethod("setIconView", new Object[]{main.mostCurrent._nativeadicon.getObject()});
+                        // The panel drawn above is the registered icon view.
+                        _nativeunifiedadview.RunMethod("setIconView", new Object[]{_logoview.getObject()});
                         break;
                     case 11:
                         this.state = 12;

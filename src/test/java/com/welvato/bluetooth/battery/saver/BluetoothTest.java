@@ -38,6 +38,12 @@ public class BluetoothTest extends AppTest {
         return headset.getCodecStatus(null).getCodecConfig().getChannelMode();
     }
 
+    /** What the ServiceListener raises when the headset goes away. */
+    private static void disconnect() {
+        main.processBA.raiseEvent(BluetoothAdapter.getDefaultAdapter(), "servicelistener_event",
+                "onServiceDisconnected", new Object[] {BluetoothProfile.A2DP});
+    }
+
     /** Clicks the mode word and presses button which of the dialog that opens. */
     private static void switchMode(int which) {
         TextView label = main.mostCurrent._label1.getObject();
@@ -89,11 +95,11 @@ public class BluetoothTest extends AppTest {
         start();
         main.mostCurrent._button1.getObject().performClick();
         assertEquals("No Bluetooth audio device is connected!", label());
+        disconnect();
         connect(A2dpHeadset.config(0, BluetoothCodecConfig.CHANNEL_MODE_STEREO));
         main.mostCurrent._button1.getObject().performClick();
-        // what the ServiceListener raises when the headset goes away
-        main.processBA.raiseEvent(BluetoothAdapter.getDefaultAdapter(), "servicelistener_event",
-                "onServiceDisconnected", new Object[] {BluetoothProfile.A2DP});
+        assertEquals(CODECS + "Normal(Stereo) ", label());
+        disconnect();
         assertEquals("No Bluetooth audio device is connected!", label());
     }
 
