@@ -65,13 +65,17 @@ public class BluetoothTest extends AppTest {
 
     @Test
     public void checkShowsCodecsAndTheClickableMode() {
-        connect(A2dpHeadset.config(0, BluetoothCodecConfig.CHANNEL_MODE_STEREO));
+        A2dpHeadset headset = connect(A2dpHeadset.config(0, BluetoothCodecConfig.CHANNEL_MODE_STEREO));
         start();
+        main.mostCurrent._button1.getObject().performClick();
         main.mostCurrent._button1.getObject().performClick();
         assertEquals(CODECS + "Normal(Stereo) ", label());
         Spanned text = (Spanned) main.mostCurrent._label1.getObject().getText();
         ClickableSpan word = text.getSpans(0, text.length(), ClickableSpan.class)[0];
         assertEquals("Normal(Stereo)", text.subSequence(text.getSpanStart(word), text.getSpanEnd(word)).toString());
+        // a second check binds no second proxy: one listener hears the headset go away
+        BluetoothAdapter.getDefaultAdapter().closeProfileProxy(BluetoothProfile.A2DP, headset);
+        assertEquals(1, logged("onServiceDisconnected 2"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.welvato.bluetooth.battery.saver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -123,5 +124,8 @@ public class ConsentAndNativeAdsTest extends AppTest {
         idle();
         assertNotSame(before, unifiedAdView());
         assertEquals("Fallback", ((TextView) unifiedAdView().getHeadlineView()).getText().toString());
+        View icon = unifiedAdView().getIconView();
+        assertSame(unifiedAdView().getChildAt(0), icon.getParent());
+        assertSame(RED.getDrawable(), icon.getBackground());
     }
 }
