@@ -671,7 +671,7 @@ public class main extends Activity implements B4AActivity {
                 mostCurrent._interstitialad.InitializeNewInstance("com.google.android.gms.ads.InterstitialAd",
                         new Object[]{_getactivity()});
                 mostCurrent._interstitialad.RunMethod("setAdUnitId", new Object[]{"ADMOB_INTERSTITIAL_UNIT_ID_2"});
-                _init_wdjop1();
+                _buildadrequest();
                 _adhelper.RunMethod("SetAdReLoad",
                         new Object[]{mostCurrent._interstitialad.getObject(), mostCurrent._adrequest.getObject()});
                 mostCurrent._interstitialad.RunMethod("loadAd", new Object[]{mostCurrent._adrequest.getObject()});
@@ -681,7 +681,7 @@ public class main extends Activity implements B4AActivity {
                 mostCurrent._interstitialad.InitializeNewInstance("com.google.android.gms.ads.InterstitialAd",
                         new Object[]{_getactivity()});
                 mostCurrent._interstitialad.RunMethod("setAdUnitId", new Object[]{"ADMOB_INTERSTITIAL_UNIT_ID_3"});
-                _init_wdjop1();
+                _buildadrequest();
                 _adhelper.RunMethod("SetAdReLoad",
                         new Object[]{mostCurrent._interstitialad.getObject(), mostCurrent._adrequest.getObject()});
                 mostCurrent._interstitialad.RunMethod("loadAd", new Object[]{mostCurrent._adrequest.getObject()});
@@ -1001,7 +1001,7 @@ public class main extends Activity implements B4AActivity {
      * consent adds "npa"="1" to request non-personalized ads. Personalized consent, or a location
      * outside the EEA, adds nothing.
      */
-    public static String _init_wdjop1() throws Exception {
+    public static String _buildadrequest() throws Exception {
         mostCurrent._adrequestbuilder.InitializeNewInstance("com.google.android.gms.ads.AdRequest.Builder",
                 (Object[]) Common.Null);
         ConsentManager _consent = mostCurrent._starter._consentmanager;
@@ -1035,7 +1035,7 @@ public class main extends Activity implements B4AActivity {
         _loadunifiednativead();
         mostCurrent._interstitialad.InitializeNewInstance("com.google.android.gms.ads.InterstitialAd", new Object[]{_getactivity()});
         mostCurrent._interstitialad.RunMethod("setAdUnitId", new Object[]{"ADMOB_INTERSTITIAL_UNIT_ID"});
-        _init_wdjop1();
+        _buildadrequest();
         _adhelper.RunMethod("SetAdReLoad",
                 new Object[]{mostCurrent._interstitialad.getObject(), mostCurrent._adrequest.getObject()});
         mostCurrent._interstitialad.RunMethod("loadAd", new Object[]{mostCurrent._adrequest.getObject()});
@@ -1407,7 +1407,7 @@ public class main extends Activity implements B4AActivity {
         mostCurrent._builtadloader = mostCurrent._adloaderbuilder.RunMethodJO("build", (Object[]) Common.Null);
         mostCurrent._nativeadrequestbuilder.InitializeNewInstance("com.google.android.gms.ads.AdRequest.Builder",
                 (Object[]) Common.Null);
-        // Same consent rule as _init_wdjop1, applied to the native request.
+        // Same consent rule as _buildadrequest, applied to the native request.
         ConsentManager _consent = mostCurrent._starter._consentmanager;
         if (_consent.getIsRequestLocationInEeaOrUnknown()) {
             JavaObject _bundle = new JavaObject();

@@ -71,7 +71,7 @@ public class ConsentAndNativeAdsTest extends AppTest {
         assertEquals(1, logged("Consent form result: PERSONALIZED, AdFree: false"));
         assertEquals(1, logged("InitAD"));
         assertNull(nativeNpa());
-        main._init_wdjop1();
+        main._buildadrequest();
         assertNull(npa(main.mostCurrent._adrequest.getObject()));
     }
 
