@@ -1050,9 +1050,9 @@ public class main extends Activity implements B4AActivity {
         JavaObject _btadapter = new JavaObject().InitializeStatic("android.bluetooth.BluetoothAdapter")
                 .RunMethodJO("getDefaultAdapter", (Object[]) Common.Null);
         if (BA.ObjectToBoolean(_btadapter.RunMethod("isEnabled", (Object[]) Common.Null))) {
-            JavaObject _blelistener = new JavaObject();
+            JavaObject _profilelistener = new JavaObject();
             // The "ServiceListener" prefix routes callbacks to _servicelistener_event.
-            _blelistener.setObject(_btadapter.CreateEvent(processBA, "android.bluetooth.BluetoothProfile.ServiceListener",
+            _profilelistener.setObject(_btadapter.CreateEvent(processBA, "android.bluetooth.BluetoothProfile.ServiceListener",
                     "ServiceListener", false));
             JavaObject _profile = new JavaObject();
             _profile.InitializeStatic("android.bluetooth.BluetoothProfile");
@@ -1061,7 +1061,7 @@ public class main extends Activity implements B4AActivity {
                 _servicelistener_event("onServiceConnected", new Object[]{_profile.GetField("A2DP"), _a2dpprofile.getObject()});
             } else {
                 _btadapter.RunMethodJO("getProfileProxy",
-                        new Object[]{_getcontextobject().getObject(), _blelistener.getObject(), _profile.GetField("A2DP")});
+                        new Object[]{_getcontextobject().getObject(), _profilelistener.getObject(), _profile.GetField("A2DP")});
             }
         } else {
             // With Bluetooth off, the label explains why, and the system request to enable
@@ -1665,12 +1665,12 @@ public class main extends Activity implements B4AActivity {
                 // longs are codec-specific values, all 0.
                 JavaObject _btcc = new JavaObject();
                 _btcc.InitializeStatic("android.bluetooth.BluetoothCodecConfig");
-                JavaObject _btcc_idea = new JavaObject();
-                _btcc_idea.InitializeNewInstance("android.bluetooth.BluetoothCodecConfig",
+                JavaObject _newconfig = new JavaObject();
+                _newconfig.InitializeNewInstance("android.bluetooth.BluetoothCodecConfig",
                         new Object[]{_btcc.GetField("SOURCE_CODEC_TYPE_SBC"),
                         _btcc.GetField("CODEC_PRIORITY_HIGHEST"), _btcc.GetField("SAMPLE_RATE_44100"),
                         _btcc.GetField("BITS_PER_SAMPLE_16"), _btcc.GetField("CHANNEL_MODE_MONO"), 0L, 0L, 0L, 0L});
-                _setcodecconfig(_a2dpprofile, _btcc_idea);
+                _setcodecconfig(_a2dpprofile, _newconfig);
                 // Reads the proxy again so the label shows the new mode.
                 _inita2dp();
             }
@@ -1679,13 +1679,13 @@ public class main extends Activity implements B4AActivity {
                     .RunMethod("getChannelMode", (Object[]) Common.Null).equals(1)) {
                 JavaObject _btcc = new JavaObject();
                 _btcc.InitializeStatic("android.bluetooth.BluetoothCodecConfig");
-                JavaObject _btcc_idea = new JavaObject();
+                JavaObject _newconfig = new JavaObject();
                 // The same config, with stereo instead of mono.
-                _btcc_idea.InitializeNewInstance("android.bluetooth.BluetoothCodecConfig",
+                _newconfig.InitializeNewInstance("android.bluetooth.BluetoothCodecConfig",
                         new Object[]{_btcc.GetField("SOURCE_CODEC_TYPE_SBC"),
                         _btcc.GetField("CODEC_PRIORITY_HIGHEST"), _btcc.GetField("SAMPLE_RATE_44100"),
                         _btcc.GetField("BITS_PER_SAMPLE_16"), _btcc.GetField("CHANNEL_MODE_STEREO"), 0L, 0L, 0L, 0L});
-                _setcodecconfig(_a2dpprofile, _btcc_idea);
+                _setcodecconfig(_a2dpprofile, _newconfig);
                 _inita2dp();
             }
         } catch (Exception e) {
