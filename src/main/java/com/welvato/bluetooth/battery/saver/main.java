@@ -1794,12 +1794,12 @@ public class main extends Activity implements B4AActivity {
         JavaObject _nativeunifiedadview = null;
         PanelWrapper _pnativeadview = null;
         PanelWrapper _content = null;
-        LabelWrapper _lbl1 = null;
-        LabelWrapper _lbl2 = null;
-        LabelWrapper _lbl3 = null;
+        LabelWrapper _headlinelabel = null;
+        LabelWrapper _bodylabel = null;
+        LabelWrapper _calltoactionlabel = null;
         JavaObject _logo = null;
         PanelWrapper _logoview = null;
-        PanelWrapper _contenttv = null;
+        PanelWrapper _mediapanel = null;
         JavaObject _vid = null;
         List _images = null;
         main parent;
@@ -1884,59 +1884,59 @@ public class main extends Activity implements B4AActivity {
                         _pnativeadview.AddView(_content.getObject(), 0, 0,
                                 Common.PerXToCurrent(100.0F, main.mostCurrent.activityBA),
                                 Common.PerYToCurrent(42.0F, main.mostCurrent.activityBA) + Common.DipToCurrent(3));
-                        _lbl1 = new LabelWrapper();
-                        _lbl1.Initialize(main.mostCurrent.activityBA, "");
-                        _lbl1.setText(BA.ObjectToCharSequence(_nativeunifiedad.RunMethod("getHeadline",
+                        _headlinelabel = new LabelWrapper();
+                        _headlinelabel.Initialize(main.mostCurrent.activityBA, "");
+                        _headlinelabel.setText(BA.ObjectToCharSequence(_nativeunifiedad.RunMethod("getHeadline",
                                 (Object[]) Common.Null)));
-                        _lbl1.setPadding(new int[]{0, 0, 0, 0});
-                        _lbl1.setColor(Colors.White);
-                        _lbl1.setTextColor(Colors.Black);
-                        _lbl1.setTypeface(TypefaceWrapper.DEFAULT_BOLD);
-                        _lbl1.setTextSize(13.0F);
+                        _headlinelabel.setPadding(new int[]{0, 0, 0, 0});
+                        _headlinelabel.setColor(Colors.White);
+                        _headlinelabel.setTextColor(Colors.Black);
+                        _headlinelabel.setTypeface(TypefaceWrapper.DEFAULT_BOLD);
+                        _headlinelabel.setTextSize(13.0F);
                         // The headline starts right of the 10%y logo square. Its width, 100%x
                         // minus 20%y, leaves room for the logo and the button. On 1080x1920 that
                         // is x 192, width 696, height 96.
-                        _content.AddView(_lbl1.getObject(),
+                        _content.AddView(_headlinelabel.getObject(),
                                 Common.PerYToCurrent(10.0F, main.mostCurrent.activityBA), 0,
                                 Common.PerXToCurrent(100.0F, main.mostCurrent.activityBA)
                                 - Common.PerYToCurrent(20.0F, main.mostCurrent.activityBA),
                                 Common.PerYToCurrent(5.0F, main.mostCurrent.activityBA));
-                        _nativeunifiedadview.RunMethod("setHeadlineView", new Object[]{_lbl1.getObject()});
-                        _lbl2 = new LabelWrapper();
-                        _lbl2.Initialize(main.mostCurrent.activityBA, "");
-                        _lbl2.setText(BA.ObjectToCharSequence(_nativeunifiedad.RunMethod("getBody",
+                        _nativeunifiedadview.RunMethod("setHeadlineView", new Object[]{_headlinelabel.getObject()});
+                        _bodylabel = new LabelWrapper();
+                        _bodylabel.Initialize(main.mostCurrent.activityBA, "");
+                        _bodylabel.setText(BA.ObjectToCharSequence(_nativeunifiedad.RunMethod("getBody",
                                 (Object[]) Common.Null)));
-                        _lbl2.setPadding(new int[]{0, 0, 0, 0});
-                        _lbl2.setColor(Colors.White);
-                        _lbl2.setTextColor(Colors.Black);
-                        _lbl2.setTypeface(TypefaceWrapper.DEFAULT);
-                        _lbl2.setTextSize(11.0F);
+                        _bodylabel.setPadding(new int[]{0, 0, 0, 0});
+                        _bodylabel.setColor(Colors.White);
+                        _bodylabel.setTextColor(Colors.Black);
+                        _bodylabel.setTypeface(TypefaceWrapper.DEFAULT);
+                        _bodylabel.setTextSize(11.0F);
                         // The body sits under the headline, at y 5%y, with the same x and width.
-                        _content.AddView(_lbl2.getObject(),
+                        _content.AddView(_bodylabel.getObject(),
                                 Common.PerYToCurrent(10.0F, main.mostCurrent.activityBA),
                                 Common.PerYToCurrent(5.0F, main.mostCurrent.activityBA),
                                 Common.PerXToCurrent(100.0F, main.mostCurrent.activityBA)
                                 - Common.PerYToCurrent(20.0F, main.mostCurrent.activityBA),
                                 Common.PerYToCurrent(5.0F, main.mostCurrent.activityBA));
-                        _nativeunifiedadview.RunMethod("setBodyView", new Object[]{_lbl2.getObject()});
-                        _lbl3 = new LabelWrapper();
-                        _lbl3.Initialize(main.mostCurrent.activityBA, "");
-                        _lbl3.setText(BA.ObjectToCharSequence(_nativeunifiedad.RunMethod("getCallToAction",
+                        _nativeunifiedadview.RunMethod("setBodyView", new Object[]{_bodylabel.getObject()});
+                        _calltoactionlabel = new LabelWrapper();
+                        _calltoactionlabel.Initialize(main.mostCurrent.activityBA, "");
+                        _calltoactionlabel.setText(BA.ObjectToCharSequence(_nativeunifiedad.RunMethod("getCallToAction",
                                 (Object[]) Common.Null)));
-                        _lbl3.setPadding(new int[]{0, 0, 0, 0});
-                        _lbl3.setColor(Colors.Blue);
-                        _lbl3.setTextColor(Colors.White);
-                        _lbl3.setTypeface(TypefaceWrapper.DEFAULT);
-                        _lbl3.setTextSize(12.0F);
-                        _lbl3.setGravity(Gravity.CENTER);
+                        _calltoactionlabel.setPadding(new int[]{0, 0, 0, 0});
+                        _calltoactionlabel.setColor(Colors.Blue);
+                        _calltoactionlabel.setTextColor(Colors.White);
+                        _calltoactionlabel.setTypeface(TypefaceWrapper.DEFAULT);
+                        _calltoactionlabel.setTextSize(12.0F);
+                        _calltoactionlabel.setGravity(Gravity.CENTER);
                         // The call-to-action is a 10%y square against the right edge, at x = 100%x
                         // minus 10%y.
-                        _content.AddView(_lbl3.getObject(),
+                        _content.AddView(_calltoactionlabel.getObject(),
                                 Common.PerXToCurrent(100.0F, main.mostCurrent.activityBA)
                                 - Common.PerYToCurrent(10.0F, main.mostCurrent.activityBA), 0,
                                 Common.PerYToCurrent(10.0F, main.mostCurrent.activityBA),
                                 Common.PerYToCurrent(10.0F, main.mostCurrent.activityBA));
-                        _nativeunifiedadview.RunMethod("setCallToActionView", new Object[]{_lbl3.getObject()});
+                        _nativeunifiedadview.RunMethod("setCallToActionView", new Object[]{_calltoactionlabel.getObject()});
                         _logo = new JavaObject();
                         _logo.setObject(_nativeunifiedad.RunMethod("getIcon", (Object[]) Common.Null));
                         break;
@@ -1972,10 +1972,10 @@ public class main extends Activity implements B4AActivity {
                         break;
                     case 12:
                         this.state = 13;
-                        _contenttv = new PanelWrapper();
-                        _contenttv.Initialize(main.mostCurrent.activityBA, "");
+                        _mediapanel = new PanelWrapper();
+                        _mediapanel.Initialize(main.mostCurrent.activityBA, "");
                         // The media area starts at 12%y plus 3dip and is 100%x by 30%y.
-                        _content.AddView(_contenttv.getObject(), 0,
+                        _content.AddView(_mediapanel.getObject(), 0,
                                 Common.PerYToCurrent(12.0F, main.mostCurrent.activityBA) + Common.DipToCurrent(3),
                                 Common.PerXToCurrent(100.0F, main.mostCurrent.activityBA),
                                 Common.PerYToCurrent(30.0F, main.mostCurrent.activityBA));
@@ -1997,8 +1997,8 @@ public class main extends Activity implements B4AActivity {
                         main.mostCurrent._googlemediaview = new JavaObject();
                         main.mostCurrent._googlemediaview.InitializeNewInstance("com/google/android/gms/ads/formats/MediaView"
                                 .replace("/", "."), new Object[]{_ctxt.getObject()});
-                        _contenttv.setColor(Colors.White);
-                        _contenttv.AddView((View) main.mostCurrent._googlemediaview.getObject(), 0, 0,
+                        _mediapanel.setColor(Colors.White);
+                        _mediapanel.AddView((View) main.mostCurrent._googlemediaview.getObject(), 0, 0,
                                 Common.PerXToCurrent(100.0F, main.mostCurrent.activityBA),
                                 Common.PerYToCurrent(30.0F, main.mostCurrent.activityBA));
                         _nativeunifiedadview.RunMethod("setMediaView", new Object[]{main.mostCurrent._googlemediaview.getObject()});
@@ -2019,8 +2019,8 @@ public class main extends Activity implements B4AActivity {
                         main.mostCurrent._googlemediaview = new JavaObject();
                         main.mostCurrent._googlemediaview.InitializeNewInstance("com/google/android/gms/ads/formats/MediaView"
                                 .replace("/", "."), new Object[]{_ctxt.getObject()});
-                        _contenttv.setColor(Colors.White);
-                        _contenttv.AddView((View) main.mostCurrent._googlemediaview.getObject(), 0, 0,
+                        _mediapanel.setColor(Colors.White);
+                        _mediapanel.AddView((View) main.mostCurrent._googlemediaview.getObject(), 0, 0,
                                 Common.PerXToCurrent(100.0F, main.mostCurrent.activityBA),
                                 Common.PerYToCurrent(30.0F, main.mostCurrent.activityBA));
                         _nativeunifiedadview.RunMethod("setImageView", new Object[]{main.mostCurrent._googlemediaview.getObject()});
