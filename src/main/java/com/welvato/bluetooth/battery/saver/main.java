@@ -1,7 +1,9 @@
 package com.welvato.bluetooth.battery.saver;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothCodecConfig;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -11,6 +13,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AActivity;
@@ -210,11 +214,10 @@ public class main extends Activity implements B4AActivity {
         // Events treat the activity as paused until afterFirstLayout raises the first resume.
         processBA.setActivityPaused(true);
         processBA.runHook("oncreate", this, null);
-        // Feature 1 is no-title and flag 1024 is fullscreen, matching includeTitle false and
-        // fullScreen true. requestFeature has to come before setContentView or the window rejects
-        // it.
-        getWindow().requestFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // No title and fullscreen, matching includeTitle false and fullScreen true. requestFeature
+        // has to come before setContentView or the window rejects it.
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Drops the old activity BA so nothing is raised against a previous instance before this
         // one is laid out.
         processBA.sharedProcessBA.activityBA = null;
@@ -266,7 +269,7 @@ public class main extends Activity implements B4AActivity {
                 processBA.raiseEvent(null, "activity_resume");
                 // invalidateOptionsMenu exists only from API 11. It is called by reflection so the
                 // menu is rebuilt with items added during activity_create.
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     try {
                         Activity.class.getMethod("invalidateOptionsMenu").invoke(this, (Object[]) null);
                     } catch (Exception e) {
@@ -309,11 +312,11 @@ public class main extends Activity implements B4AActivity {
                 MenuItem mi = menu.add(bmi.title);
                 if (bmi.drawable != null)
                     mi.setIcon(bmi.drawable);
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     try {
                         if (bmi.addToBar) {
-                            // Value 1 places the item in the action bar when there is room.
-                            MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+                            // Places the item in the action bar when there is room.
+                            MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -330,8 +333,8 @@ public class main extends Activity implements B4AActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // 16908332 is android.R.id.home, the action bar home button.
-        if (item.getItemId() == 16908332) {
+        // The action bar home button.
+        if (item.getItemId() == android.R.id.home) {
             processBA.raiseEvent(null, "activity_actionbarhomeclick");
             return true;
         }
@@ -379,7 +382,7 @@ public class main extends Activity implements B4AActivity {
             // On API 18 and above, back is posted and consumed at once, so activity_keypress runs
             // after onKeyDown returns. If the sub then returns false, HandleKeyDelayed finishes
             // the activity.
-            if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 HandleKeyDelayed hk = new HandleKeyDelayed();
                 hk.kc = keyCode;
                 BA.handler.post(hk);
@@ -478,10 +481,9 @@ public class main extends Activity implements B4AActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Raises one event per permission. grantResults 0 is PERMISSION_GRANTED. Expects both
-        // arrays to be the same length.
+        // Raises one event per permission. Expects both arrays to be the same length.
         for (int i = 0; i < permissions.length; i++) {
-            Object[] o = {permissions[i], grantResults[i] == 0};
+            Object[] o = {permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, o);
         }
     }
@@ -661,8 +663,7 @@ public class main extends Activity implements B4AActivity {
      * is attached again.
      */
     public static String _aderror_fire(int _errcode) throws Exception {
-        // 3 is the "no fill" error code
-        if (_errcode == 3) {
+        if (_errcode == AdRequest.ERROR_CODE_NO_FILL) {
             _adloadfailures++;
             // First no-fill moves to the second unit. Second no-fill moves to the third. Later
             // no-fills do nothing until a successful load resets the count.
@@ -1502,9 +1503,8 @@ public class main extends Activity implements B4AActivity {
                 _info = _info + BA.ObjectToString(Common.Chr(13)) + BA.ObjectToString(Common.Chr(10));
                 _builder.Append(BA.ObjectToCharSequence(_info));
                 _builder.Append(BA.ObjectToCharSequence("Current Power Mode: "));
-                // channel mode 1 is mono
                 if (_codecstatus.RunMethodJO("getCodecConfig", (Object[]) Common.Null)
-                        .RunMethod("getChannelMode", (Object[]) Common.Null).equals(1)) {
+                        .RunMethod("getChannelMode", (Object[]) Common.Null).equals(BluetoothCodecConfig.CHANNEL_MODE_MONO)) {
                     String _modeinfo = _info + "Current Mode: Battery Saving(Mono)" + BA.ObjectToString(Common.Chr(13))
                             + BA.ObjectToString(Common.Chr(10));
                     _builder.Append(BA.ObjectToCharSequence(_clickableword("Battery Saving(Mono)").getObject()));
@@ -1660,7 +1660,7 @@ public class main extends Activity implements B4AActivity {
         try {
             // Battery Saving: switch to mono unless already mono
             if (_r == DialogResponse.POSITIVE && _a2dpprofile != null && !_codecstatus.RunMethodJO("getCodecConfig", (Object[]) Common.Null)
-                    .RunMethod("getChannelMode", (Object[]) Common.Null).equals(1)) {
+                    .RunMethod("getChannelMode", (Object[]) Common.Null).equals(BluetoothCodecConfig.CHANNEL_MODE_MONO)) {
                 // Config: SBC, highest priority, 44.1 kHz, 16 bits and mono. The four trailing
                 // longs are codec-specific values, all 0.
                 JavaObject _btcc = new JavaObject();
@@ -1676,7 +1676,7 @@ public class main extends Activity implements B4AActivity {
             }
             // Normal: switch back to stereo when currently mono
             if (_r == DialogResponse.NEGATIVE && _a2dpprofile != null && _codecstatus.RunMethodJO("getCodecConfig", (Object[]) Common.Null)
-                    .RunMethod("getChannelMode", (Object[]) Common.Null).equals(1)) {
+                    .RunMethod("getChannelMode", (Object[]) Common.Null).equals(BluetoothCodecConfig.CHANNEL_MODE_MONO)) {
                 JavaObject _btcc = new JavaObject();
                 _btcc.InitializeStatic("android.bluetooth.BluetoothCodecConfig");
                 JavaObject _newconfig = new JavaObject();
