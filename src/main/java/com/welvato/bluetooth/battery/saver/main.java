@@ -492,9 +492,7 @@ public class main extends Activity implements B4AActivity {
      * True only while main is between onResume and onPause.
      */
     public static boolean isAnyActivityVisible() {
-        boolean vis = false;
-        vis = vis | (main.mostCurrent != null);
-        return vis;
+        return main.mostCurrent != null;
     }
 
     /**
@@ -730,8 +728,7 @@ public class main extends Activity implements B4AActivity {
         PackageManagerWrapper _pmw = new PackageManagerWrapper();
         try {
             Common.LogImpl("22883592", "lb:" + _pmw.GetApplicationLabel("com.welvato.wifidisplayhelper"), 0);
-            PackageManagerWrapper _pmw2 = new PackageManagerWrapper();
-            Common.StartActivity(processBA, _pmw2.GetApplicationIntent("com.welvato.wifidisplayhelper").getObject());
+            Common.StartActivity(processBA, _pmw.GetApplicationIntent("com.welvato.wifidisplayhelper").getObject());
         } catch (Exception e) {
             processBA.setLastException(e);
             IntentWrapper _intent = new IntentWrapper();
@@ -1351,10 +1348,6 @@ public class main extends Activity implements B4AActivity {
         _a2dpprofile.setObject(Common.Null);
         // An empty array, so code reading it before a connection sees length 0.
         _selectablecodecs = new Object[0];
-        int length = _selectablecodecs.length;
-        for (int i = 0; i < length; i++) {
-            _selectablecodecs[i] = new Object();
-        }
         _codecstatus = new JavaObject();
         _codecstatus.setObject(Common.Null);
         return "";
@@ -1505,13 +1498,9 @@ public class main extends Activity implements B4AActivity {
                 _builder.Append(BA.ObjectToCharSequence("Current Power Mode: "));
                 if (_codecstatus.RunMethodJO("getCodecConfig", (Object[]) Common.Null)
                         .RunMethod("getChannelMode", (Object[]) Common.Null).equals(BluetoothCodecConfig.CHANNEL_MODE_MONO)) {
-                    String _modeinfo = _info + "Current Mode: Battery Saving(Mono)" + BA.ObjectToString(Common.Chr(13))
-                            + BA.ObjectToString(Common.Chr(10));
                     _builder.Append(BA.ObjectToCharSequence(_clickableword("Battery Saving(Mono)").getObject()));
                     _builder.Append(BA.ObjectToCharSequence(" "));
                 } else {
-                    String _modeinfo = _info + "Current Mode: Normal(Stereo)" + BA.ObjectToString(Common.Chr(13))
-                            + BA.ObjectToString(Common.Chr(10));
                     _builder.Append(BA.ObjectToCharSequence(_clickableword("Normal(Stereo)").getObject()));
                     _builder.Append(BA.ObjectToCharSequence(" "));
                 }
