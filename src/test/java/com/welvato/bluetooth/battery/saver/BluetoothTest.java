@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import anywheresoftware.b4j.object.JavaObject;
 
-/** Jobs 6 and 7: check the Bluetooth power mode and switch it. */
+/** Checking the Bluetooth power mode and switching it. */
 public class BluetoothTest extends AppTest {
     private static final String CODECS = "Device: Headset\r\nCurrent Codec: SBC\r\nLocal Codec: LDAC,AAC,SBC\r\n"
             + "Selectable Codec: AAC,SBC \r\nCurrent Power Mode: ";

@@ -30,7 +30,7 @@ import anywheresoftware.b4a.objects.TextViewWrapper;
 
 import org.junit.Test;
 
-/** Jobs 15-18: consent and the native ads. */
+/** Consent and the native ads. */
 public class ConsentAndNativeAdsTest extends AppTest {
     private static final NativeAd.Image RED = new NativeAd.Image(new ColorDrawable(Color.RED));
 

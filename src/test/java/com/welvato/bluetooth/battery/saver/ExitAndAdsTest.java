@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 8-14 and 19: links, the exit dialog, the interstitial ad and decryptstring. */
+/** Links, the exit dialog, the interstitial ad and decryptstring. */
 public class ExitAndAdsTest extends AppTest {
     private static ShadowApplication app() {
         return shadowOf(RuntimeEnvironment.getApplication());

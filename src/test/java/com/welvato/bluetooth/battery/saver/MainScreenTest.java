@@ -21,7 +21,7 @@ import org.robolectric.fakes.RoboMenuItem;
 
 import anywheresoftware.b4a.B4AMenuItem;
 
-/** Jobs 1-5 and 20: the start, the label check, the Chinese texts, the shortcut, the service and the menu. */
+/** The start, the label check, the Chinese texts, the shortcut, the service and the menu. */
 public class MainScreenTest extends AppTest {
     @Test
     public void startShowsTheDeviceSummary() {

@@ -14,7 +14,7 @@ import org.robolectric.android.controller.ActivityController;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 
-/** The framework rules that the jobs rest on: subs by name, pauses, WaitFor and CallSubDelayed. */
+/** The framework rules that the app rests on: subs by name, pauses, WaitFor and CallSubDelayed. */
 public class RuntimeTest extends AppTest {
     @Test
     public void raisedNameRunsItsSubOrNothing() {
